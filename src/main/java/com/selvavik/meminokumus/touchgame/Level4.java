@@ -1,0 +1,194 @@
+package com.selvavik.meminokumus.touchgame;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
+import android.view.Display;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.Random;
+
+/**
+ * One 7-second round in which each tap on btn scores and moves it. 10 taps unlock Level5; fewer
+ * offer a retry.
+ */
+public class Level4 extends Activity {
+
+    Button btn,btn2,btn3;
+    TextView tv1, tv2, tv3,sc,fail;
+    private long timeLeftMilliSeconds = 7000;
+    int sure = 0;
+    int target = 10;
+    int level = 4;
+    int puan = 0;
+    SharedPreferences preferences;
+    private CountDownTimer countDownTimer;
+    private boolean timerRunning;
+
+    private AdView mAdView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.level4);
+
+        btn = (Button) findViewById(R.id.button11);
+        btn2 = (Button) findViewById(R.id.button12);
+        btn3=(Button)findViewById(R.id.button10);
+        tv1 = (TextView) findViewById(R.id.textView13);
+        tv2 = (TextView) findViewById(R.id.textView14);
+        tv3=(TextView)findViewById(R.id.textView15);
+        fail=(TextView)findViewById(R.id.textView12);
+        sc=(TextView)findViewById(R.id.textView20);
+
+        preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        tv2.setText("Target: " + target);
+        btn2.setAlpha(0);
+        btn2.setEnabled(false);
+        btn3.setAlpha(0);
+        btn3.setEnabled(false);
+        fail.setAlpha(0);
+        sc.setAlpha(0);
+
+        // The screen size is read once here and captured by the click listener. width and height
+        // are final so the anonymous class can use them.
+        Display display = getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        final int width = size.x;
+        final int height = size.y;
+
+        mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        time();
+
+        btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                puan += 1;
+                tv3.setText("Score: "+puan);
+
+                Random random = new Random();
+                // nextInt needs a positive bound, so the screen must be wider than 250 px and
+                // taller than 300 px. On 1080x1920, x falls in 0..829 and y in 0..1619.
+                int random_x = random.nextInt(width-250);
+                int random_y =random.nextInt(height-300);
+                btn.setX(random_x);
+                btn.setY(random_y);
+
+
+            }
+        });
+
+
+        btn2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                Intent intent = new Intent(getApplicationContext(), Level5.class);
+                startActivity(intent);
+
+            }
+        });
+
+        btn3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Relaunching this activity gives a fresh round with the score at 0 and 7000 ms on
+                // the clock.
+                Intent intent = new Intent(getApplicationContext(), Level4.class);
+                startActivity(intent);
+
+            }
+        });
+
+    }
+
+
+
+    public void time() {
+
+        countDownTimer = new CountDownTimer(timeLeftMilliSeconds, 1000) {
+            @Override
+            public void onTick(long l) {
+
+                timeLeftMilliSeconds = l;
+                updateTimer();
+
+            }
+
+            @Override
+            public void onFinish() {
+
+                stopTimer();
+
+            }
+        }.start();
+
+        timerRunning = true;
+    }
+
+    public void stopTimer() {
+
+        Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        countDownTimer.cancel();
+        timerRunning = false;
+        // btn is disabled first, so no tap counts after time runs out on either branch.
+        btn.setEnabled(false);
+        tv1.setText("Time: 0");
+
+        // Reaching exactly 10 counts as a pass.
+        if (puan >= target) {
+
+            SharedPreferences.Editor editor = preferences.edit();
+            // Only a pass writes this, and it replaces the stored "level" with 4 whatever it held
+            // before.
+            editor.putInt("level",level);
+            // commit writes synchronously, so the progress is stored before Level5 can be opened.
+            editor.commit();
+            btn2.setAlpha(1);
+            btn2.setEnabled(true);
+            btn.setAlpha(0);
+            btn.setEnabled(false);
+            sc.setAlpha(1);
+
+
+
+        } else {
+
+            btn3.setAlpha(1);
+            btn3.setEnabled(true);
+            fail.setAlpha(1);
+            btn.setAlpha(0);
+            btn.setEnabled(false);
+
+            v.vibrate(100);
+        }
+
+    }
+
+    public void updateTimer() {
+
+        // The cast applies before the division, and integer division truncates, so 6996 ms shows
+        // 6.
+        int dk = (int) timeLeftMilliSeconds / 1000;
+        tv1.setText("Time: " + String.valueOf(dk));
+    }
+
+}

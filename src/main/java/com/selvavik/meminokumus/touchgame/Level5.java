@@ -1,0 +1,151 @@
+package com.selvavik.meminokumus.touchgame;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * One timed tap level: 25 taps within a 5,000 ms countdown, an average of 5 taps per second.
+ */
+public class Level5 extends Activity {
+    Button btn;
+    Button btn2;
+    Button btn3;
+
+    private CountDownTimer countDownTimer;
+    private boolean timerRunning;
+    private long timeLeftMilliSeconds = 5000;
+    int sure = 0, level = 5, target = 25, puan = 0;
+
+    private AdView mAdView;
+    TextView  tv1, tv2, tv3, fail,sc;
+    SharedPreferences preferences;
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.level5);
+        btn = findViewById(R.id.button14);
+        btn2 = findViewById(R.id.button15);
+        btn3 = findViewById(R.id.button47);
+        tv1 = findViewById(R.id.textView17);
+        tv2 = findViewById(R.id.textView18);
+        tv3 = findViewById(R.id.textView19);
+        fail = findViewById(R.id.textView55);
+        sc = findViewById(R.id.textView57);
+        preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        tv2.setText("Target: " + target);
+        // The next-level and retry buttons stay hidden and disabled until stopTimer reveals
+        // exactly one of them.
+        btn2.setAlpha(0);
+        btn2.setEnabled(false);
+
+        btn3.setAlpha(0);
+        btn3.setEnabled(false);
+        fail.setAlpha(0);
+        sc.setAlpha(0);
+
+        mAdView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        time();
+
+        btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Each tap adds one. Once stopTimer disables btn, further taps cannot raise the
+                // score.
+                puan = (puan + 1);
+                tv3.setText("Score: " + puan);
+            }
+        });
+
+        btn2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                Intent intent = new Intent(getApplicationContext(), Level6.class);
+                startActivity(intent);
+            }
+        });
+        btn3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // Retry starts a new instance of this activity, so score and time begin again from
+                // the field defaults.
+                Intent intent = new Intent(getApplicationContext(), Level5.class);
+                startActivity(intent);
+            }
+        });
+    }
+
+    public void time() {
+        countDownTimer = new CountDownTimer(timeLeftMilliSeconds, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                timeLeftMilliSeconds = millisUntilFinished;
+                updateTimer();
+            }
+
+            @Override
+            public void onFinish() {
+                stopTimer();
+            }
+        }.start();
+        timerRunning = true;
+    }
+
+    public void stopTimer() {
+        Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+
+        // This is also reached from onFinish, when the countdown has already ended; cancel then
+        // changes nothing.
+        countDownTimer.cancel();
+        timerRunning = false;
+        btn.setEnabled(false);
+        tv1.setText("Time: 0" );
+
+        // Reaching 25 exactly is a pass. A pass replaces the stored "level" value with 5, and
+        // commit writes it synchronously.
+        if (puan >= target) {
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putInt("level", level);
+            editor.commit();
+            btn2.setAlpha(1);
+            btn2.setEnabled(true);
+            btn.setAlpha(0);
+            btn.setEnabled(false);
+            sc.setAlpha(1);
+
+        } else {
+            btn3.setAlpha(1);
+            btn3.setEnabled(true);
+            fail.setAlpha(1);
+            btn.setAlpha(0);
+            btn.setEnabled(false);
+            v.vibrate(100);
+
+        }
+    }
+
+    public void updateTimer() {
+        // The cast binds before the division, and integer division truncates: 4,999 ms left shows
+        // as 4.
+        int sec = (int) timeLeftMilliSeconds / 1000;
+        tv1.setText("Time: " + String.valueOf(sec));
+    }
+}
