@@ -97,10 +97,10 @@ public class Level1 extends Activity{
             @Override
             public void onClick(View v) {
 
-                // Retry opens a new Level1 with a fresh score and timer. This instance is not
-                // finished and stays on the back stack.
+                // Retry opens a new Level1 with a fresh score and timer, and finishes this instance.
                 Intent intent = new Intent(getApplicationContext(),Level1.class);
                 startActivity(intent);
+                finish();
 
             }
         });
@@ -139,9 +139,9 @@ public class Level1 extends Activity{
         if (puan >= target) {
 
             SharedPreferences.Editor preferenceEditor = preferences.edit();
-            // Replaces any previously stored "level" value with this level's number. commit writes
-            // synchronously before returning.
-            preferenceEditor.putInt("level",level);
+            // Stores this level's number under "level" unless a higher level is saved already.
+            // commit writes synchronously before returning.
+            preferenceEditor.putInt("level",Math.max(level, preferences.getInt("level", 0)));
             preferenceEditor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -167,4 +167,9 @@ public class Level1 extends Activity{
         tv1.setText("Time: "+String.valueOf(zaman1));  // returning string = int
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 }

@@ -95,10 +95,10 @@ public class Level10 extends Activity {
             @Override
             public void onClick(View v) {
 
-                // Retry starts a fresh Level10 instance with puan back at 0, and this one stays on
-                // the back stack.
+                // Retry starts a fresh Level10 instance with puan back at 0, and this one is finished.
                 Intent intent = new Intent(getApplicationContext(),Level10.class);
                 startActivity(intent);
+                finish();
 
             }
         });
@@ -139,8 +139,8 @@ public class Level10 extends Activity {
         if (puan >= target) {
 
             SharedPreferences.Editor preferenceEditor = preferences.edit();
-            // Saved only on a pass. The stored value becomes 10 whatever was saved before.
-            preferenceEditor.putInt("level",level);
+            // Saved only on a pass. The stored value becomes 10 unless a higher one was saved.
+            preferenceEditor.putInt("level",Math.max(level, preferences.getInt("level", 0)));
             preferenceEditor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -163,5 +163,11 @@ public class Level10 extends Activity {
         // Truncating division: 4999 ms shows 4, and 999 ms shows 0.
         int zaman1 = (int) timeLeftMilliSeconds / 1000; //int = (convertion)
         tv1.setText("Time: "+String.valueOf(zaman1));  // returning string = int
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 }

@@ -100,10 +100,10 @@ public class Level11 extends Activity {
             @Override
             public void onClick(View v) {
 
-                // Retry creates a new Level11 with both timers restarted. This instance stays on
-                // the back stack.
+                // Retry creates a new Level11 with both timers restarted. This instance is finished.
                 Intent intent = new Intent(getApplicationContext(),Level11.class);
                 startActivity(intent);
+                finish();
 
             }
         });
@@ -162,8 +162,8 @@ public class Level11 extends Activity {
         if (puan >= target) {
 
             SharedPreferences.Editor preferenceEditor = preferences.edit();
-            // Overwrites the stored level with 11 on a pass.
-            preferenceEditor.putInt("level",level);
+            // Raises the stored level to 11 on a pass; a higher one stays.
+            preferenceEditor.putInt("level",Math.max(level, preferences.getInt("level", 0)));
             preferenceEditor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -218,4 +218,10 @@ public class Level11 extends Activity {
         timerRunning2 = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+        countDownTimer2.cancel();
+    }
 }

@@ -112,9 +112,10 @@ public class Level12 extends Activity {
             @Override
             public void onClick(View v) {
 
-                // Retry opens a new Level12 with puan at 0. This instance stays on the back stack.
+                // Retry opens a new Level12 with puan at 0. This instance is finished.
                 Intent intent = new Intent(getApplicationContext(),Level12.class);
                 startActivity(intent);
+                finish();
 
             }
         });
@@ -150,8 +151,8 @@ public class Level12 extends Activity {
         if (puan >= target) {
 
             SharedPreferences.Editor preferenceEditor = preferences.edit();
-            // Stores 12 as the level on a pass, replacing any earlier value.
-            preferenceEditor.putInt("level",level);
+            // Stores 12 as the level on a pass, replacing a lower earlier value.
+            preferenceEditor.putInt("level",Math.max(level, preferences.getInt("level", 0)));
             preferenceEditor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -176,6 +177,9 @@ public class Level12 extends Activity {
         tv1.setText("Time: "+String.valueOf(zaman1));  // returning string = int
     }
 
-
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 }

@@ -92,10 +92,10 @@ public class Level13 extends Activity {
             @Override
             public void onClick(View v) {
 
-                // Retry starts a new Level13 with a fresh score. This instance stays on the back
-                // stack.
+                // Retry starts a new Level13 with a fresh score. This instance is finished.
                 Intent intent = new Intent(getApplicationContext(),Level13.class);
                 startActivity(intent);
+                finish();
 
             }
         });
@@ -131,8 +131,8 @@ public class Level13 extends Activity {
         if (puan >= target) {
 
             SharedPreferences.Editor preferenceEditor = preferences.edit();
-            // Saves 13 as the level on a pass, overwriting the previous value.
-            preferenceEditor.putInt("level",level);
+            // Saves 13 as the level on a pass, unless a higher level was saved.
+            preferenceEditor.putInt("level",Math.max(level, preferences.getInt("level", 0)));
             preferenceEditor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -157,6 +157,9 @@ public class Level13 extends Activity {
         tv1.setText("Time: "+String.valueOf(zaman1));  // returning string = int
     }
 
-
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 }

@@ -83,6 +83,7 @@ public class Level14 extends Activity {
             public void onClick(View v) {
                 Intent levelIntent = new Intent(getApplicationContext(), Level14.class);
                 startActivity(levelIntent);
+                finish();
             }
         });
 
@@ -135,9 +136,9 @@ public class Level14 extends Activity {
         // Reaching the target exactly counts as a pass: 10 taps with target 10 passes.
         if (puan >= target) {
             SharedPreferences.Editor editor = preferences.edit();
-            // Writes 14 to "level", replacing any value saved before, even a higher one. commit
-            // writes synchronously, so the value is stored before the next-level button appears.
-            editor.putInt("level", level);
+            // Writes 14 to "level" unless a higher level is saved. commit writes synchronously, so
+            // the value is stored before the next-level button appears.
+            editor.putInt("level", Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1f);
             btn2.setEnabled(true);
@@ -179,5 +180,12 @@ public class Level14 extends Activity {
     public void stopTimer2() {
         countDownTimer2.cancel();
         timerRunning2 = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+        countDownTimer2.cancel();
     }
 }

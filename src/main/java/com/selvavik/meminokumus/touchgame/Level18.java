@@ -95,6 +95,7 @@ public class Level18 extends Activity {
             public void onClick(View v) {
                 Intent levelIntent = new Intent(getApplicationContext(), Level18.class);
                 startActivity(levelIntent);
+                finish();
             }
         });
     }
@@ -128,9 +129,9 @@ public class Level18 extends Activity {
         // Exactly 20 taps passes.
         if (puan >= target) {
             SharedPreferences.Editor editor = preferences.edit();
-            // Writes 18 to "level", replacing any earlier value, even a higher one. commit
-            // completes before the next-level button is enabled.
-            editor.putInt("level", level);
+            // Writes 18 to "level" unless a higher level is saved. commit writes synchronously, so
+            // the value is stored before the next-level button appears.
+            editor.putInt("level", Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1f);
             btn2.setEnabled(true);
@@ -151,5 +152,11 @@ public class Level18 extends Activity {
         // Shows truncated whole seconds: 8400 ms shows 8.
         int second = (int) timeLeftMilliSeconds / 1000;
         tv1.setText("Time: " + String.valueOf(second));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 }

@@ -87,6 +87,7 @@ public class Level2 extends Activity {
                 // their field values.
                 Intent intent=new Intent(getApplicationContext(),Level2.class);
                 startActivity(intent);
+                finish();
             }
         });
 
@@ -118,10 +119,10 @@ public class Level2 extends Activity {
         // onTick is never called with zero time left, so the final 0 is written here.
         tv1.setText("Time: "+"0");
         if(puan>=target) {
-            // Stores this level number under "level" and replaces any earlier value. commit writes
+            // Stores this level number under "level" unless a higher one is saved. commit writes
             // it synchronously before the next button appears.
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putInt("level", level);
+            editor.putInt("level", Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -142,5 +143,11 @@ public class Level2 extends Activity {
         // 2.
         int puan=(int)timeLeftMilliSeconds/1000;
         tv1.setText("Time: "+String.valueOf(puan));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 }

@@ -83,6 +83,7 @@ public class Level21 extends Activity {
             public void onClick(View v) {
                 Intent levelIntent = new Intent(getApplicationContext(), Level21.class);
                 startActivity(levelIntent);
+                finish();
             }
         });
 
@@ -135,9 +136,9 @@ public class Level21 extends Activity {
         // Reaching the target exactly counts as a pass: 23 taps with target 23 passes.
         if (puan >= target) {
             SharedPreferences.Editor editor = preferences.edit();
-            // Writes 21 to "level", replacing any value saved before. commit writes synchronously,
-            // so the value is stored before the next-level button appears.
-            editor.putInt("level", level);
+            // Writes 21 to "level" unless a higher level is saved. commit writes synchronously, so
+            // the value is stored before the next-level button appears.
+            editor.putInt("level", Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1f);
             btn2.setEnabled(true);
@@ -179,5 +180,12 @@ public class Level21 extends Activity {
     public void stopTimer2() {
         countDownTimer2.cancel();
         timerRunning2 = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+        countDownTimer2.cancel();
     }
 }

@@ -78,6 +78,7 @@ public class Level22 extends Activity {
             public void onClick(View v) {
                 Intent levelIntent = new Intent(getApplicationContext(), Level22.class);
                 startActivity(levelIntent);
+                finish();
             }
         });
 
@@ -112,9 +113,9 @@ public class Level22 extends Activity {
         // Exactly 24 taps passes, which over 10 seconds is an average of 2.4 taps per second.
         if (puan >= target) {
             SharedPreferences.Editor editor = preferences.edit();
-            // Writes 22 to "level", replacing whatever was saved before. commit completes before
-            // the next-level button is enabled.
-            editor.putInt("level", level);
+            // Writes 22 to "level" unless a higher level is saved. commit writes synchronously, so
+            // the value is stored before the next-level button appears.
+            editor.putInt("level", Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1f);
             btn2.setEnabled(true);
@@ -136,5 +137,11 @@ public class Level22 extends Activity {
         // which makes no difference for values up to 10000.
         int second = (int) timeLeftMilliSeconds / 1000;
         tv1.setText("Time: " + String.valueOf(second));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 }

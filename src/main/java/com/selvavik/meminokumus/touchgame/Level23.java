@@ -113,6 +113,7 @@ public class Level23 extends Activity {
 
                 Intent intent=new Intent(getApplicationContext(),Level23.class);
                 startActivity(intent);
+                finish();
             }
         });
     }
@@ -147,9 +148,9 @@ public class Level23 extends Activity {
         // Reaching the target exactly counts as a pass.
         if(puan>=target){
             SharedPreferences.Editor editor = preferences.edit();
-            // This replaces whatever is stored under "level" with 23. commit writes synchronously
+            // This raises a lower value stored under "level" to 23. commit writes synchronously
             // before the buttons change.
-            editor.putInt("level",level);
+            editor.putInt("level",Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
 
             btn2.setAlpha(1);
@@ -178,5 +179,11 @@ public class Level23 extends Activity {
         int second= (int) timeLeftMilliSeconds/1000;
         String timeLeftText="Time: "+String.valueOf(second);
         tv1.setText(timeLeftText);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 }

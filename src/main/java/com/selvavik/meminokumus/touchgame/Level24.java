@@ -105,6 +105,7 @@ public class Level24 extends Activity {
 
                 Intent intent=new Intent(getApplicationContext(),Level24.class);
                 startActivity(intent);
+                finish();
             }
         });
     }
@@ -158,8 +159,8 @@ public class Level24 extends Activity {
         // Reaching exactly 18 counts as a pass.
         if(puan>=target){
             SharedPreferences.Editor editor = preferences.edit();
-            // This replaces whatever is stored under "level" with 24. commit writes synchronously.
-            editor.putInt("level",level);
+            // This raises a lower value stored under "level" to 24. commit writes synchronously.
+            editor.putInt("level",Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
 
             btn2.setAlpha(1);
@@ -211,5 +212,10 @@ public class Level24 extends Activity {
         timerRunning2=false;
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+        countDownTimer2.cancel();
+    }
 }

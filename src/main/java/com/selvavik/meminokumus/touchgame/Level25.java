@@ -94,6 +94,7 @@ public class Level25 extends Activity {
 
                 Intent intent=new Intent(getApplicationContext(),Level25.class);
                 startActivity(intent);
+                finish();
             }
         });
     }
@@ -130,9 +131,9 @@ public class Level25 extends Activity {
         // Exactly 45 taps counts as a pass.
         if(puan>=target){
             SharedPreferences.Editor editor = preferences.edit();
-            // This replaces whatever is stored under "level" with 25. commit writes synchronously
+            // This raises a lower value stored under "level" to 25. commit writes synchronously
             // before the buttons change.
-            editor.putInt("level",level);
+            editor.putInt("level",Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
 
             btn2.setAlpha(1);
@@ -162,5 +163,9 @@ public class Level25 extends Activity {
         tv1.setText(timeLeftText);
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 }

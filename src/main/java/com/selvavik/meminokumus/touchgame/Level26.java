@@ -104,6 +104,7 @@ public class Level26 extends Activity {
 
                 Intent intent=new Intent(getApplicationContext(),Level26.class);
                 startActivity(intent);
+                finish();
             }
         });
     }
@@ -158,8 +159,8 @@ public class Level26 extends Activity {
         // Reaching exactly 20 counts as a pass.
         if(puan>=target){
             SharedPreferences.Editor editor = preferences.edit();
-            // This replaces whatever is stored under "level" with 26. commit writes synchronously.
-            editor.putInt("level",level);
+            // This raises a lower value stored under "level" to 26. commit writes synchronously.
+            editor.putInt("level",Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
 
             btn2.setAlpha(1);
@@ -210,5 +211,12 @@ public class Level26 extends Activity {
     public void stopTimer2(){
         countDownTimer2.cancel();
         timerRunning2=false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+        countDownTimer2.cancel();
     }
 }

@@ -114,6 +114,7 @@ public class Level27 extends Activity {
 
                 Intent intent=new Intent(getApplicationContext(),Level27.class);
                 startActivity(intent);
+                finish();
             }
         });
     }
@@ -147,9 +148,9 @@ public class Level27 extends Activity {
         // Exactly 28 taps counts as a pass.
         if(puan>=target){
             SharedPreferences.Editor editor = preferences.edit();
-            // This replaces whatever is stored under "level" with 27. commit writes synchronously
+            // This raises a lower value stored under "level" to 27. commit writes synchronously
             // before the buttons change.
-            editor.putInt("level",level);
+            editor.putInt("level",Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
 
             btn2.setAlpha(1);
@@ -178,5 +179,9 @@ public class Level27 extends Activity {
         tv1.setText(timeLeftText);
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 }

@@ -95,6 +95,7 @@ public class Level28 extends Activity {
                 // from their field values.
                 Intent intent=new Intent(getApplicationContext(),Level28.class);
                 startActivity(intent);
+                finish();
             }
         });
 
@@ -143,10 +144,10 @@ public class Level28 extends Activity {
         // onTick is never called with zero time left, so the final 0 is written here.
         tv1.setText("Time: "+"0");
         if(puan>=target) {
-            // Stores this level number under "level" and replaces any earlier value. commit writes
+            // Stores this level number under "level" unless a higher one is saved. commit writes
             // it synchronously before the next button appears.
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putInt("level", level);
+            editor.putInt("level", Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -192,5 +193,12 @@ public class Level28 extends Activity {
         countDownTimer2.cancel();
         timerRunning2 = false;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+        countDownTimer2.cancel();
     }
 }

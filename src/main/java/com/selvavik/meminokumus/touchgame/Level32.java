@@ -87,10 +87,10 @@ public class Level32 extends Activity {
         btn3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Starts a fresh instance with score 0 and a full timer. This instance is not
-                // finished, so it stays behind it.
+                // Starts a fresh instance with score 0 and a full timer, and finishes this one.
                 Intent reload = new Intent(getApplicationContext(),Level32.class);
                 startActivity(reload);
+                finish();
             }
         });
 
@@ -128,9 +128,9 @@ public class Level32 extends Activity {
 
         if (puan >= target) {
 
-            // Only a win writes "level", replacing any stored value with 32.
+            // Only a win writes "level", raising a lower stored value to 32.
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putInt("level", level);
+            editor.putInt("level", Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -160,5 +160,11 @@ public class Level32 extends Activity {
         String SecondsLeft = String.valueOf(seconds);
         tv1.setText("Time: "+SecondsLeft);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 }

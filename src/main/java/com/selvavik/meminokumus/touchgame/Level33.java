@@ -110,10 +110,10 @@ public class Level33 extends Activity {
         btn3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Starts a fresh instance with score 0 and a full 15 s. This instance is not
-                // finished.
+                // Starts a fresh instance with score 0 and a full 15 s, and finishes this one.
                 Intent reload = new Intent(getApplicationContext(),Level33.class);
                 startActivity(reload);
+                finish();
             }
         });
 
@@ -151,9 +151,9 @@ public class Level33 extends Activity {
 
         if (puan >= target) {
 
-            // Only a win writes "level", overwriting the stored value with 33.
+            // Only a win writes "level", raising a lower stored value to 33.
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putInt("level", level);
+            editor.putInt("level", Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
 
             btn2.setAlpha(1);
@@ -183,5 +183,11 @@ public class Level33 extends Activity {
         tv1.setText("Time: "+SecondsLeft);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 }

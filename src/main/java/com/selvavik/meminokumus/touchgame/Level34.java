@@ -100,10 +100,11 @@ public class Level34 extends Activity {
             @Override
             public void onClick(View v) {
 
-                // Starts a fresh instance with both timers restarted and score 0. This instance is
-                // not finished.
+                // Starts a fresh instance with both timers restarted and score 0, and finishes this
+                // one.
                 Intent reload = new Intent(getApplicationContext(),Level34.class);
                 startActivity(reload);
+                finish();
 
             }
         });
@@ -166,9 +167,9 @@ public class Level34 extends Activity {
 
         if (puan >= target) {
 
-            // Only a win writes "level", replacing the stored value with 34.
+            // Only a win writes "level", raising a lower stored value to 34.
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putInt("level", level);
+            editor.putInt("level", Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -226,5 +227,10 @@ public class Level34 extends Activity {
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+        countDownTimer2.cancel();
+    }
 }

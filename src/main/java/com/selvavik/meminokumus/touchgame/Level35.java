@@ -89,10 +89,10 @@ public class Level35 extends Activity {
             @Override
             public void onClick(View v) {
 
-                // Starts a fresh instance with score 0 and a full 7 s. This instance is not
-                // finished.
+                // Starts a fresh instance with score 0 and a full 7 s, and finishes this one.
                 Intent reload = new Intent(getApplicationContext(),Level35.class);
                 startActivity(reload);
+                finish();
 
             }
         });
@@ -131,9 +131,9 @@ public class Level35 extends Activity {
 
         if (puan >= target) {
 
-            // Only a win writes "level", overwriting the stored value with 35.
+            // Only a win writes "level", raising a lower stored value to 35.
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putInt("level", level);
+            editor.putInt("level", Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -163,5 +163,11 @@ public class Level35 extends Activity {
         tv1.setText("Time: "+SecondsLeft);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 }

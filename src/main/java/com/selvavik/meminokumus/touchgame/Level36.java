@@ -111,10 +111,10 @@ public class Level36 extends Activity {
             @Override
             public void onClick(View v) {
 
-                // Starts a fresh instance with score 0 and a full 16 s. This instance is not
-                // finished.
+                // Starts a fresh instance with score 0 and a full 16 s, and finishes this one.
                 Intent reload = new Intent(getApplicationContext(),Level36.class);
                 startActivity(reload);
+                finish();
 
             }
         });
@@ -153,9 +153,9 @@ public class Level36 extends Activity {
 
         if (puan >= target) {
 
-            // Only a win writes "level", replacing the stored value with 36.
+            // Only a win writes "level", raising a lower stored value to 36.
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putInt("level", level);
+            editor.putInt("level", Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -184,5 +184,11 @@ public class Level36 extends Activity {
         tv1.setText("Time: "+SecondsLeft);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 }

@@ -102,6 +102,7 @@ public class Level37 extends Activity {
                 // timers back at 12000 ms.
                 Intent intent = new Intent(getApplicationContext(), Level37.class);
                 startActivity(intent);
+                finish();
 
             }
         });
@@ -169,9 +170,8 @@ public class Level37 extends Activity {
         if (puan >= target) {
 
             SharedPreferences.Editor editor = preferences.edit();
-            // Only a pass writes this, and it replaces the stored "level" with 37 whatever it held
-            // before.
-            editor.putInt("level",level);
+            // Only a pass writes this: 37, or the stored "level" if that is higher.
+            editor.putInt("level",Math.max(level, preferences.getInt("level", 0)));
             // commit writes synchronously, so the progress is stored before Level38 can be opened.
             editor.commit();
             btn2.setAlpha(1);
@@ -229,4 +229,10 @@ public class Level37 extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+        countDownTimer2.cancel();
+    }
 }

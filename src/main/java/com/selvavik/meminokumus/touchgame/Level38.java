@@ -114,6 +114,7 @@ public class Level38 extends Activity {
                 // on the clock.
                 Intent intent = new Intent(getApplicationContext(), Level38.class);
                 startActivity(intent);
+                finish();
 
             }
         });
@@ -157,9 +158,8 @@ public class Level38 extends Activity {
         if (puan >= target) {
 
             SharedPreferences.Editor editor = preferences.edit();
-            // Only a pass writes this, and it replaces the stored "level" with 38 whatever it held
-            // before.
-            editor.putInt("level",level);
+            // Only a pass writes this: 38, or the stored "level" if that is higher.
+            editor.putInt("level",Math.max(level, preferences.getInt("level", 0)));
             // commit writes synchronously, so the progress is stored before Level39 can be opened.
             editor.commit();
             btn2.setAlpha(1);
@@ -191,4 +191,9 @@ public class Level38 extends Activity {
         tv1.setText("Time: " + String.valueOf(dk));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 }

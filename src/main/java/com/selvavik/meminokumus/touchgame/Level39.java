@@ -92,6 +92,7 @@ public class Level39 extends Activity {
                 // the clock.
                 Intent intent = new Intent(getApplicationContext(), Level39.class);
                 startActivity(intent);
+                finish();
 
             }
         });
@@ -136,9 +137,8 @@ public class Level39 extends Activity {
         if (puan >= target) {
 
             SharedPreferences.Editor editor = preferences.edit();
-            // Only a pass writes this, and it replaces the stored "level" with 39 whatever it held
-            // before.
-            editor.putInt("level",level);
+            // Only a pass writes this: 39, or the stored "level" if that is higher.
+            editor.putInt("level",Math.max(level, preferences.getInt("level", 0)));
             // commit writes synchronously, so the progress is stored before Level40 can be opened.
             editor.commit();
             btn2.setAlpha(1);
@@ -170,4 +170,9 @@ public class Level39 extends Activity {
         tv1.setText("Time: " + String.valueOf(dk));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 }

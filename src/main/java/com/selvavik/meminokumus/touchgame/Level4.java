@@ -114,6 +114,7 @@ public class Level4 extends Activity {
                 // the clock.
                 Intent intent = new Intent(getApplicationContext(), Level4.class);
                 startActivity(intent);
+                finish();
 
             }
         });
@@ -157,9 +158,8 @@ public class Level4 extends Activity {
         if (puan >= target) {
 
             SharedPreferences.Editor editor = preferences.edit();
-            // Only a pass writes this, and it replaces the stored "level" with 4 whatever it held
-            // before.
-            editor.putInt("level",level);
+            // Only a pass writes this: 4, or the stored "level" if that is higher.
+            editor.putInt("level",Math.max(level, preferences.getInt("level", 0)));
             // commit writes synchronously, so the progress is stored before Level5 can be opened.
             editor.commit();
             btn2.setAlpha(1);
@@ -191,4 +191,9 @@ public class Level4 extends Activity {
         tv1.setText("Time: " + String.valueOf(dk));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 }

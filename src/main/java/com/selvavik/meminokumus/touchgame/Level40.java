@@ -101,6 +101,7 @@ public class Level40 extends Activity {
                 // timers back at 12000 ms.
                 Intent intent = new Intent(getApplicationContext(), Level40.class);
                 startActivity(intent);
+                finish();
 
             }
         });
@@ -168,9 +169,8 @@ public class Level40 extends Activity {
         if (puan >= target) {
 
             SharedPreferences.Editor editor = preferences.edit();
-            // Only a pass writes this, and it replaces the stored "level" with 40 whatever it held
-            // before.
-            editor.putInt("level",level);
+            // Only a pass writes this: 40, or the stored "level" if that is higher.
+            editor.putInt("level",Math.max(level, preferences.getInt("level", 0)));
             // commit writes synchronously, so the progress is stored before Level41 can be opened.
             editor.commit();
             btn2.setAlpha(1);
@@ -228,4 +228,10 @@ public class Level40 extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+        countDownTimer2.cancel();
+    }
 }

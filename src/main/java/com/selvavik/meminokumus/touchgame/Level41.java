@@ -119,6 +119,7 @@ public class Level41 extends Activity {
                 // and 20 s.
                 Intent intent=new Intent(getApplicationContext(),Level41.class);
                 startActivity(intent);
+                finish();
             }
         });
 
@@ -159,9 +160,9 @@ public class Level41 extends Activity {
 
         if (puan>=target){
             SharedPreferences.Editor editor=preferences.edit();
-            // Stores this level's number under "level"; commit writes before the next button is
-            // shown.
-            editor.putInt("level",level);
+            // Stores this level's number under "level" unless a higher one is saved; commit writes
+            // before the next button is shown.
+            editor.putInt("level",Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -188,4 +189,9 @@ public class Level41 extends Activity {
         tv1.setText("Time: "+String.valueOf(sn));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 }

@@ -108,6 +108,7 @@ public class Level42 extends Activity {
 
                 Intent intent=new Intent(getApplicationContext(),Level42.class);
                 startActivity(intent);
+                finish();
             }
         });
 
@@ -167,8 +168,9 @@ public class Level42 extends Activity {
 
         if (puan>=target){
             SharedPreferences.Editor editor=preferences.edit();
-            // Stores 42 under "level"; commit writes before the next button is shown.
-            editor.putInt("level",level);
+            // Stores 42 under "level" unless a higher level is saved; commit writes before the next
+            // button is shown.
+            editor.putInt("level",Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -220,4 +222,10 @@ public class Level42 extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+        countDownTimer2.cancel();
+    }
 }

@@ -94,6 +94,7 @@ public class Level43 extends Activity {
                 // fresh 8 s.
                 Intent intent=new Intent(getApplicationContext(),Level43.class);
                 startActivity(intent);
+                finish();
             }
         });
 
@@ -133,8 +134,9 @@ public class Level43 extends Activity {
         tv1.setText("Time: "+0);
         if (puan>=target){
             SharedPreferences.Editor editor=preferences.edit();
-            // Stores 43 under "level"; commit writes before the next button is shown.
-            editor.putInt("level",level);
+            // Stores 43 under "level" unless a higher level is saved; commit writes before the next
+            // button is shown.
+            editor.putInt("level",Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -159,4 +161,9 @@ public class Level43 extends Activity {
         tv1.setText("Time: "+String.valueOf(sn));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 }

@@ -105,6 +105,7 @@ public class Level44 extends Activity {
 
                 Intent intent=new Intent(getApplicationContext(),Level44.class);
                 startActivity(intent);
+                finish();
             }
         });
     }
@@ -161,8 +162,9 @@ public class Level44 extends Activity {
         tv1.setText("Time: "+0);
         if (puan>=target){
             SharedPreferences.Editor editor=preferences.edit();
-            // Stores 44 under "level"; commit writes before the next button is shown.
-            editor.putInt("level",level);
+            // Stores 44 under "level" unless a higher level is saved; commit writes before the next
+            // button is shown.
+            editor.putInt("level",Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -214,4 +216,10 @@ public class Level44 extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+        countDownTimer2.cancel();
+    }
 }

@@ -113,6 +113,7 @@ public class Level45 extends Activity {
                 // Retry opens a new instance of this level, with score 0 and a fresh 23 s.
                 Intent intent=new Intent(getApplicationContext(),Level45.class);
                 startActivity(intent);
+                finish();
             }
         });
     }
@@ -152,8 +153,9 @@ public class Level45 extends Activity {
 
         if (puan>=target){
             SharedPreferences.Editor editor=preferences.edit();
-            // Stores 45 under "level"; commit writes before the next button is shown.
-            editor.putInt("level",level);
+            // Stores 45 under "level" unless a higher level is saved; commit writes before the next
+            // button is shown.
+            editor.putInt("level",Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -180,5 +182,9 @@ public class Level45 extends Activity {
         tv1.setText("Time: "+String.valueOf(sn));
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 }

@@ -90,6 +90,7 @@ public class Level46 extends Activity {
                 // the field defaults.
                 Intent intent = new Intent(getApplicationContext(), Level46.class);
                 startActivity(intent);
+                finish();
             }
         });
     }
@@ -120,11 +121,11 @@ public class Level46 extends Activity {
         btn.setEnabled(false);
         tv1.setText("Time: 0" );
 
-        // Reaching the target exactly is a pass. A pass replaces the stored "level" value with
+        // Reaching the target exactly is a pass. A pass raises a lower stored "level" value to
         // this level's number, and commit writes it synchronously.
         if (puan >= target) {
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putInt("level", level);
+            editor.putInt("level", Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -150,6 +151,9 @@ public class Level46 extends Activity {
         tv1.setText("Time: " + String.valueOf(sec));
     }
 
-
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 }

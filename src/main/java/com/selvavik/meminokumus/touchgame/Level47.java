@@ -104,6 +104,7 @@ public class Level47 extends Activity {
                 // field defaults.
                 Intent intent = new Intent(getApplicationContext(), Level47.class);
                 startActivity(intent);
+                finish();
             }
         });
     }
@@ -150,11 +151,11 @@ public class Level47 extends Activity {
         btn.setEnabled(false);
         tv1.setText("Time: 0" );
 
-        // Meeting the target exactly passes, and the stored "level" value becomes this level's
+        // Meeting the target exactly passes, and a lower stored "level" value becomes this level's
         // number.
         if (puan >= target) {
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putInt("level", level);
+            editor.putInt("level", Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -205,5 +206,12 @@ public class Level47 extends Activity {
         // left to stopTimer.
         countDownTimer2.cancel();
         timerRunning2 = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+        countDownTimer2.cancel();
     }
 }

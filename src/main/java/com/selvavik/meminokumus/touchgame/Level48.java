@@ -111,6 +111,7 @@ public class Level48 extends Activity {
                 // the field defaults.
                 Intent intent = new Intent(getApplicationContext(), Level48.class);
                 startActivity(intent);
+                finish();
             }
         });
     }
@@ -140,11 +141,11 @@ public class Level48 extends Activity {
         btn.setEnabled(false);
         tv1.setText("Time: 0" );
 
-        // Meeting the target exactly passes. commit synchronously replaces the stored "level"
-        // value with 48.
+        // Meeting the target exactly passes. commit synchronously raises a lower stored "level"
+        // value to 48.
         if (puan >= target) {
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putInt("level", level);
+            editor.putInt("level", Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -170,5 +171,9 @@ public class Level48 extends Activity {
         tv1.setText("Time: " + String.valueOf(sec));
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 }

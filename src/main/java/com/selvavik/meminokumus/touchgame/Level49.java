@@ -91,6 +91,7 @@ public class Level49 extends Activity {
                 // the field defaults.
                 Intent intent = new Intent(getApplicationContext(), Level49.class);
                 startActivity(intent);
+                finish();
             }
         });
     }
@@ -121,11 +122,11 @@ public class Level49 extends Activity {
         btn.setEnabled(false);
         tv1.setText("Time: 0" );
 
-        // Reaching 105 exactly is a pass. A pass replaces the stored "level" value with 49, and
-        // commit writes it synchronously.
+        // Reaching 105 exactly is a pass. A pass stores 49 under "level" unless a higher level is
+        // saved, and commit writes it synchronously.
         if (puan >= target) {
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putInt("level", level);
+            editor.putInt("level", Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -148,5 +149,11 @@ public class Level49 extends Activity {
         // The cast binds before the division, which truncates, so 8,999 ms left shows as 8.
         int sec = (int) timeLeftMilliSeconds / 1000;
         tv1.setText("Time: " + String.valueOf(sec));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 }

@@ -89,6 +89,7 @@ public class Level5 extends Activity {
                 // the field defaults.
                 Intent intent = new Intent(getApplicationContext(), Level5.class);
                 startActivity(intent);
+                finish();
             }
         });
     }
@@ -119,11 +120,11 @@ public class Level5 extends Activity {
         btn.setEnabled(false);
         tv1.setText("Time: 0" );
 
-        // Reaching 25 exactly is a pass. A pass replaces the stored "level" value with 5, and
-        // commit writes it synchronously.
+        // Reaching 25 exactly is a pass. A pass stores 5 under "level" unless a higher level is
+        // saved, and commit writes it synchronously.
         if (puan >= target) {
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putInt("level", level);
+            editor.putInt("level", Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -147,5 +148,11 @@ public class Level5 extends Activity {
         // as 4.
         int sec = (int) timeLeftMilliSeconds / 1000;
         tv1.setText("Time: " + String.valueOf(sec));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 }

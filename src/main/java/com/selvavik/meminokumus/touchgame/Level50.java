@@ -89,6 +89,7 @@ public class Level50 extends Activity {
             public void onClick(View view) {
                 Intent dinleyici = new Intent(getApplicationContext(), Level50.class);
                 startActivity(dinleyici);
+                finish();
             }
         });
 
@@ -143,9 +144,9 @@ public class Level50 extends Activity {
         // The comparison is inclusive, so exactly 50 taps passes.
         if (puan >= target) {
             SharedPreferences.Editor editor = preferences.edit();
-            // Stores this level's number under "level", replacing any earlier value, even a higher
-            // one. commit() writes synchronously before the buttons change.
-            editor.putInt("level", level);
+            // Stores this level's number under "level", replacing a lower earlier value only.
+            // commit() writes synchronously before the buttons change.
+            editor.putInt("level", Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -196,5 +197,12 @@ public class Level50 extends Activity {
     public void stopTimer2() {
         countDownTimer2.cancel();
         timerRunning2 = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+        countDownTimer2.cancel();
     }
 }

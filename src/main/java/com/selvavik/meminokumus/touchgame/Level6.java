@@ -89,6 +89,7 @@ public class Level6 extends Activity {
             public void onClick(View view) {
                 Intent dinleyici = new Intent(getApplicationContext(), Level6.class);
                 startActivity(dinleyici);
+                finish();
             }
         });
 
@@ -143,9 +144,9 @@ public class Level6 extends Activity {
         // Inclusive test: 15 taps passes, which means roughly 4 taps per second are needed.
         if (puan >= target) {
             SharedPreferences.Editor editor = preferences.edit();
-            // Overwrites "level" with 6 even if a higher level was saved earlier. commit() blocks
-            // until the write finishes.
-            editor.putInt("level", level);
+            // Stores 6 under "level" unless a higher level was saved earlier. commit() blocks until
+            // the write finishes.
+            editor.putInt("level", Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -197,4 +198,10 @@ public class Level6 extends Activity {
         timerRunning2 = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+        countDownTimer2.cancel();
+    }
 }

@@ -103,6 +103,7 @@ public class Level7 extends Activity {
             public void onClick(View view) {
                 Intent dinleyici = new Intent(getApplicationContext(), Level7.class);
                 startActivity(dinleyici);
+                finish();
             }
         });
 
@@ -138,9 +139,9 @@ public class Level7 extends Activity {
         // Inclusive test: 14 taps is enough.
         if (puan >= target) {
             SharedPreferences.Editor editor = preferences.edit();
-            // Saves 7 under "level", replacing any stored value, higher or lower. commit() writes
+            // Saves 7 under "level", replacing a lower stored value only. commit() writes
             // synchronously.
-            editor.putInt("level", level);
+            editor.putInt("level", Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -164,5 +165,11 @@ public class Level7 extends Activity {
         int sn = (int) timeLeftMilliSeconds / 1000;
         String zaman = "Time: " + String.valueOf(sn);
         tv1.setText(zaman);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 }

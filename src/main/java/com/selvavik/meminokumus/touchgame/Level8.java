@@ -85,6 +85,7 @@ private AdView mAdView;
             public void onClick(View view) {
                 Intent dinleyici = new Intent(getApplicationContext(), Level8.class);
                 startActivity(dinleyici);
+                finish();
             }
         });
     }
@@ -119,9 +120,9 @@ private AdView mAdView;
         // Inclusive test: exactly 30 taps passes.
         if (puan >= target) {
             SharedPreferences.Editor editor = preferences.edit();
-            // Stores 8 under "level", overwriting any previous value. commit() blocks until the
-            // preference file is written.
-            editor.putInt("level", level);
+            // Stores 8 under "level", overwriting a lower previous value only. commit() blocks
+            // until the preference file is written.
+            editor.putInt("level", Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -146,5 +147,11 @@ private AdView mAdView;
         int sn = (int) timeLeftMilliSeconds / 1000;
         String zaman = "Time: " + String.valueOf(sn);
         tv1.setText(zaman);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 }

@@ -90,6 +90,7 @@ public class Level9 extends Activity {
             public void onClick(View view) {
                 Intent dinleyici = new Intent(getApplicationContext(), Level9.class);
                 startActivity(dinleyici);
+                finish();
             }
         });
     }
@@ -142,9 +143,9 @@ public class Level9 extends Activity {
         // Inclusive comparison: exactly 10 taps passes.
         if (puan >= target) {
             SharedPreferences.Editor editor = preferences.edit();
-            // Writes 9 under "level", replacing any stored value even if it was higher. commit()
-            // is synchronous.
-            editor.putInt("level", level);
+            // Writes 9 under "level", replacing a stored value only if it was lower. commit() is
+            // synchronous.
+            editor.putInt("level", Math.max(level, preferences.getInt("level", 0)));
             editor.commit();
             btn2.setAlpha(1);
             btn2.setEnabled(true);
@@ -194,5 +195,12 @@ public class Level9 extends Activity {
     public void stopTimer2() {
         countDownTimer2.cancel();
         timerRunning2 = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+        countDownTimer2.cancel();
     }
 }

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Start screen: the start button opens the level after the last one passed, which every level
- * saves under "level". With nothing saved, or once Level50 has been passed, it opens Level1.
+ * Start screen: the start button opens the level after the highest one passed, which the levels
+ * save under "level". With nothing saved, or once Level50 has been passed, it opens Level1.
  */
 public class MainActivity extends Activity {
     Button btn;

@@ -102,6 +102,13 @@ public class LevelRoundTest {
     }
 
     @Test
+    public void replayingAPassedLevelKeepsTheHigherProgress() throws Exception {
+        preferences().edit().putInt("level", 50).commit();
+        play(0);
+        assertEquals(50, preferences().getInt("level", 0));
+    }
+
+    @Test
     public void oneTapShortFailsAndRetriesTheSameLevel() throws Exception {
         Activity activity = play(1);
         assertFalse(preferences().contains("level"));
