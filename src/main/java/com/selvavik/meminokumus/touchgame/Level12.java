@@ -182,4 +182,6 @@ public class Level12 extends Activity {
         super.onDestroy();
         countDownTimer.cancel();
     }
+
+
 }

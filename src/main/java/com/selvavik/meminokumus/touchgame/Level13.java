@@ -162,4 +162,6 @@ public class Level13 extends Activity {
         super.onDestroy();
         countDownTimer.cancel();
     }
+
+
 }

@@ -218,4 +218,5 @@ public class Level24 extends Activity {
         countDownTimer.cancel();
         countDownTimer2.cancel();
     }
+
 }

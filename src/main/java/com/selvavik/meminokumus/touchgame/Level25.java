@@ -168,4 +168,5 @@ public class Level25 extends Activity {
         super.onDestroy();
         countDownTimer.cancel();
     }
+
 }

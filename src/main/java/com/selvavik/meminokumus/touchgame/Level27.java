@@ -184,4 +184,5 @@ public class Level27 extends Activity {
         super.onDestroy();
         countDownTimer.cancel();
     }
+
 }

@@ -233,4 +233,5 @@ public class Level34 extends Activity {
         countDownTimer.cancel();
         countDownTimer2.cancel();
     }
+
 }

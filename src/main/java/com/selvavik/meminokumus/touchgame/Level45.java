@@ -187,4 +187,5 @@ public class Level45 extends Activity {
         super.onDestroy();
         countDownTimer.cancel();
     }
+
 }

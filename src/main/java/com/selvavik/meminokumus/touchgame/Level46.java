@@ -156,4 +156,6 @@ public class Level46 extends Activity {
         super.onDestroy();
         countDownTimer.cancel();
     }
+
+
 }

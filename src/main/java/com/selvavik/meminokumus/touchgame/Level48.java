@@ -176,4 +176,5 @@ public class Level48 extends Activity {
         super.onDestroy();
         countDownTimer.cancel();
     }
+
 }
