@@ -139,10 +139,9 @@ public class Level29 extends Activity {
         }
     }
     public void updateTimer(){
-        // This local puan holds whole seconds, not the score. Division truncates, so 5400 ms shows
-        // 5.
-        int puan=(int)timeLeftMilliSeconds/1000;
-        tv1.setText("Time: "+String.valueOf(puan));
+        // Division truncates, so 5400 ms shows 5.
+        int seconds=(int)timeLeftMilliSeconds/1000;
+        tv1.setText("Time: "+String.valueOf(seconds));
     }
 
     @Override

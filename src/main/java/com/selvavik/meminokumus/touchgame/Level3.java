@@ -139,10 +139,9 @@ public class Level3 extends Activity {
         }
     }
     public void updateTimer(){
-        // This local puan holds whole seconds, not the score. Division truncates, so 2400 ms shows
-        // 2.
-        int puan=(int)timeLeftMilliSeconds/1000;
-        tv1.setText("Time: "+String.valueOf(puan));
+        // Division truncates, so 2400 ms shows 2.
+        int seconds=(int)timeLeftMilliSeconds/1000;
+        tv1.setText("Time: "+String.valueOf(seconds));
     }
 
     @Override

@@ -160,10 +160,9 @@ public class Level30 extends Activity {
         }
     }
     public void updateTimer(){
-        // This local puan holds whole seconds, not the score. Division truncates, so 13400 ms
-        // shows 13.
-        int puan=(int)timeLeftMilliSeconds/1000;
-        tv1.setText("Time: "+String.valueOf(puan));
+        // Division truncates, so 13400 ms shows 13.
+        int seconds=(int)timeLeftMilliSeconds/1000;
+        tv1.setText("Time: "+String.valueOf(seconds));
     }
 
     @Override

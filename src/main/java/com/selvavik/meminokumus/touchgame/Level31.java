@@ -164,10 +164,9 @@ public class Level31 extends Activity {
         }
     }
     public void updateTimer(){
-        // This local puan holds whole seconds, not the score. Division truncates, so 9400 ms shows
-        // 9.
-        int puan=(int)timeLeftMilliSeconds/1000;
-        tv1.setText("Time: "+String.valueOf(puan));
+        // Division truncates, so 9400 ms shows 9.
+        int seconds=(int)timeLeftMilliSeconds/1000;
+        tv1.setText("Time: "+String.valueOf(seconds));
     }
     // Moves the button to a random position on the screen
     public void updateButton(){
