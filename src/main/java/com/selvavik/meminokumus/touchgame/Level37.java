@@ -199,8 +199,8 @@ public class Level37 extends Activity {
 
         // The cast applies before the division, and integer division truncates, so 11996 ms shows
         // 11.
-        int dk = (int) timeLeftMilliSeconds / 1000;
-        tv1.setText("Time: " + String.valueOf(dk));
+        int seconds = (int) timeLeftMilliSeconds / 1000;
+        tv1.setText("Time: " + String.valueOf(seconds));
     }
 
     public void updateButton(){

@@ -187,8 +187,8 @@ public class Level38 extends Activity {
 
         // The cast applies before the division, and integer division truncates, so 17996 ms shows
         // 17.
-        int dk = (int) timeLeftMilliSeconds / 1000;
-        tv1.setText("Time: " + String.valueOf(dk));
+        int seconds = (int) timeLeftMilliSeconds / 1000;
+        tv1.setText("Time: " + String.valueOf(seconds));
     }
 
     @Override

@@ -166,8 +166,8 @@ public class Level39 extends Activity {
 
         // The cast applies before the division, and integer division truncates, so 6996 ms shows
         // 6.
-        int dk = (int) timeLeftMilliSeconds / 1000;
-        tv1.setText("Time: " + String.valueOf(dk));
+        int seconds = (int) timeLeftMilliSeconds / 1000;
+        tv1.setText("Time: " + String.valueOf(seconds));
     }
 
     @Override

@@ -198,8 +198,8 @@ public class Level40 extends Activity {
 
         // The cast applies before the division, and integer division truncates, so 11996 ms shows
         // 11.
-        int dk = (int) timeLeftMilliSeconds / 1000;
-        tv1.setText("Time: " + String.valueOf(dk));
+        int seconds = (int) timeLeftMilliSeconds / 1000;
+        tv1.setText("Time: " + String.valueOf(seconds));
     }
 
     public void updateButton(){
