@@ -79,16 +79,16 @@ public class Level50 extends Activity {
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent dinleyici = new Intent(getApplicationContext(), Bitis.class);
-                startActivity(dinleyici);
+                Intent intent = new Intent(getApplicationContext(), Bitis.class);
+                startActivity(intent);
             }
         });
 
         btn3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent dinleyici = new Intent(getApplicationContext(), Level50.class);
-                startActivity(dinleyici);
+                Intent intent = new Intent(getApplicationContext(), Level50.class);
+                startActivity(intent);
                 finish();
             }
         });

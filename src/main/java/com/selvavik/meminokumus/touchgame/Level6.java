@@ -79,16 +79,16 @@ public class Level6 extends Activity {
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent dinleyici = new Intent(getApplicationContext(), Level7.class);
-                startActivity(dinleyici);
+                Intent intent = new Intent(getApplicationContext(), Level7.class);
+                startActivity(intent);
             }
         });
 
         btn3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent dinleyici = new Intent(getApplicationContext(), Level6.class);
-                startActivity(dinleyici);
+                Intent intent = new Intent(getApplicationContext(), Level6.class);
+                startActivity(intent);
                 finish();
             }
         });

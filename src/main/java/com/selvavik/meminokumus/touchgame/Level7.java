@@ -93,16 +93,16 @@ public class Level7 extends Activity {
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent dinleyici = new Intent(getApplicationContext(), Level8.class);
-                startActivity(dinleyici);
+                Intent intent = new Intent(getApplicationContext(), Level8.class);
+                startActivity(intent);
             }
         });
 
         btn3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent dinleyici = new Intent(getApplicationContext(), Level7.class);
-                startActivity(dinleyici);
+                Intent intent = new Intent(getApplicationContext(), Level7.class);
+                startActivity(intent);
                 finish();
             }
         });

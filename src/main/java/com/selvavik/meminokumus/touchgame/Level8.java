@@ -75,16 +75,16 @@ private AdView mAdView;
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent dinleyici = new Intent(getApplicationContext(), Level9.class);
-                startActivity(dinleyici);
+                Intent intent = new Intent(getApplicationContext(), Level9.class);
+                startActivity(intent);
             }
         });
 
         btn3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent dinleyici = new Intent(getApplicationContext(), Level8.class);
-                startActivity(dinleyici);
+                Intent intent = new Intent(getApplicationContext(), Level8.class);
+                startActivity(intent);
                 finish();
             }
         });

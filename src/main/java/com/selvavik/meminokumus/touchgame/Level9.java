@@ -80,16 +80,16 @@ public class Level9 extends Activity {
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent dinleyici = new Intent(getApplicationContext(), Level10.class);
-                startActivity(dinleyici);
+                Intent intent = new Intent(getApplicationContext(), Level10.class);
+                startActivity(intent);
             }
         });
 
         btn3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent dinleyici = new Intent(getApplicationContext(), Level9.class);
-                startActivity(dinleyici);
+                Intent intent = new Intent(getApplicationContext(), Level9.class);
+                startActivity(intent);
                 finish();
             }
         });
