@@ -203,13 +203,13 @@ public class Level11 extends Activity {
 
         // The width must be above 250 and the height above 300, otherwise nextInt throws
         // IllegalArgumentException. On a 1080×1920 screen, x falls in 0..829 and y in 0..1619.
-        int atama = random.nextInt(dWidth - 250);
-        int yukseklik = random.nextInt(dHeight - 300);
+        int x = random.nextInt(dWidth - 250);
+        int y = random.nextInt(dHeight - 300);
 
         // setX/setY place the button's top-left corner, so the margins keep it away from the right
         // and bottom edges.
-        btn.setX(atama);
-        btn.setY(yukseklik);
+        btn.setX(x);
+        btn.setY(y);
 
     }
 

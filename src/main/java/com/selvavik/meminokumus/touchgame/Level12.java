@@ -89,11 +89,11 @@ public class Level12 extends Activity {
                 Random random = new Random();
                 // Needs the width above 250 and the height above 300, otherwise nextInt throws.
                 // For 720×1280, x is in 0..469 and y in 0..979.
-                int atama = random.nextInt(width - 250);
-                int yukseklik = random.nextInt(height - 300);
+                int x = random.nextInt(width - 250);
+                int y = random.nextInt(height - 300);
 
-                btn.setX(atama);
-                btn.setY(yukseklik);
+                btn.setX(x);
+                btn.setY(y);
             }
         });
 
