@@ -64,7 +64,7 @@ public class Level34 extends Activity {
         btn3.setAlpha(0);
         btn3.setEnabled(false);
 
-        fail.setAlpha((float) 0);
+        fail.setAlpha(0);
         sc.setAlpha(0);
 
         mAdView = (AdView) findViewById(R.id.adView);
@@ -181,7 +181,7 @@ public class Level34 extends Activity {
 
             btn3.setAlpha(1);
             btn3.setEnabled(true);
-            fail.setAlpha((float) 1);
+            fail.setAlpha(1);
             btn.setAlpha(0);
             btn.setEnabled(false);
 
