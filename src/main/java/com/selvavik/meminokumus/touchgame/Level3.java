@@ -117,7 +117,7 @@ public class Level3 extends Activity {
         timerRunning = false;
         btn.setEnabled(false);
         // onTick is never called with zero time left, so the final 0 is written here.
-        tv1.setText("Time: "+"0");
+        tv1.setText("Time: 0");
         if(puan>=target) {
             // Stores this level number under "level" unless a higher one is saved. commit writes
             // it synchronously before the next button appears.
