@@ -69,7 +69,7 @@ public class Level46 extends Activity {
             public void onClick(View view) {
                 // Each tap adds one. Taps after the countdown cannot count, because stopTimer
                 // disables btn.
-                puan = (puan + 1);
+                puan++;
                 tv3.setText("Score: " + puan);
             }
         });

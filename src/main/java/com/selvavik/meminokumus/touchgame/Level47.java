@@ -81,7 +81,7 @@ public class Level47 extends Activity {
             public void onClick(View view) {
                 // Taps count wherever the button happens to be; only the disable in stopTimer ends
                 // scoring.
-                puan = (puan + 1);
+                puan++;
                 tv3.setText("Score: " + puan);
 
 

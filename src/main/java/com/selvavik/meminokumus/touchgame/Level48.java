@@ -70,7 +70,7 @@ public class Level48 extends Activity {
             public void onClick(View view) {
                 // The score updates before the jump, so every accepted tap counts even though the
                 // button then moves away.
-                puan = (puan + 1);
+                puan++;
                 tv3.setText("Score: " + puan);
 
                 // jump to a random spot, leaving a margin so the button stays on screen

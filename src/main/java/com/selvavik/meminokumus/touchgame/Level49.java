@@ -68,7 +68,7 @@ public class Level49 extends Activity {
             public void onClick(View view) {
                 // Each tap adds one. Once stopTimer disables btn, further taps cannot raise the
                 // score.
-                puan = (puan + 1);
+                puan++;
                 tv3.setText("Score: " + puan);
 
 
