@@ -164,7 +164,7 @@ public class Level42 extends Activity {
         countDownTimer.cancel();
         timerRunning=false;
         btn.setEnabled(false);
-        tv1.setText("Time: "+0);
+        tv1.setText("Time: 0");
 
         if (puan>=target){
             SharedPreferences.Editor editor=preferences.edit();

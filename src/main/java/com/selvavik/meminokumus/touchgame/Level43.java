@@ -131,7 +131,7 @@ public class Level43 extends Activity {
         countDownTimer.cancel();
         timerRunning=false;
         btn.setEnabled(false);
-        tv1.setText("Time: "+0);
+        tv1.setText("Time: 0");
         if (puan>=target){
             SharedPreferences.Editor editor=preferences.edit();
             // Stores 43 under "level" unless a higher level is saved; commit writes before the next

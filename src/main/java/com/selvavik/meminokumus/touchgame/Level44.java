@@ -159,7 +159,7 @@ public class Level44 extends Activity {
         countDownTimer.cancel();
         timerRunning=false;
         btn.setEnabled(false);
-        tv1.setText("Time: "+0);
+        tv1.setText("Time: 0");
         if (puan>=target){
             SharedPreferences.Editor editor=preferences.edit();
             // Stores 44 under "level" unless a higher level is saved; commit writes before the next

@@ -149,7 +149,7 @@ public class Level45 extends Activity {
         countDownTimer.cancel();
         timerRunning=false;
         btn.setEnabled(false);
-        tv1.setText("Time: "+0);
+        tv1.setText("Time: 0");
 
         if (puan>=target){
             SharedPreferences.Editor editor=preferences.edit();

@@ -139,7 +139,7 @@ public class Level50 extends Activity {
         timerRunning = false;
         btn.setEnabled(false);
         // The last tick can still leave 1 on the label, so it is set to 0 here.
-        tv1.setText("Time: " + 0);
+        tv1.setText("Time: 0");
 
         // The comparison is inclusive, so exactly 50 taps passes.
         if (puan >= target) {

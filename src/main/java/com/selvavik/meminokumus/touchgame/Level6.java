@@ -139,7 +139,7 @@ public class Level6 extends Activity {
         timerRunning = false;
         btn.setEnabled(false);
         // The final tick may leave 1 on the label, so 0 is written explicitly.
-        tv1.setText("Time: " + 0);
+        tv1.setText("Time: 0");
 
         // Inclusive test: 15 taps passes, which means roughly 4 taps per second are needed.
         if (puan >= target) {

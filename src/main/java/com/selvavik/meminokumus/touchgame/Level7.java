@@ -134,7 +134,7 @@ public class Level7 extends Activity {
         timerRunning = false;
         btn.setEnabled(false);
         // The last tick may still show 1, so the label is forced to 0.
-        tv1.setText("Time: " + 0);
+        tv1.setText("Time: 0");
 
         // Inclusive test: 14 taps is enough.
         if (puan >= target) {

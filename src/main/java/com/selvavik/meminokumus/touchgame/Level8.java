@@ -115,7 +115,7 @@ private AdView mAdView;
         timerRunning = false;
         btn.setEnabled(false);
         // The final tick can leave 1 on screen, so 0 is set here.
-        tv1.setText("Time: " + 0);
+        tv1.setText("Time: 0");
 
         // Inclusive test: exactly 30 taps passes.
         if (puan >= target) {

@@ -138,7 +138,7 @@ public class Level9 extends Activity {
         timerRunning = false;
         btn.setEnabled(false);
         // The last tick may still display 1, so the label is set to 0 explicitly.
-        tv1.setText("Time: " + 0);
+        tv1.setText("Time: 0");
 
         // Inclusive comparison: exactly 10 taps passes.
         if (puan >= target) {
